@@ -1,0 +1,9 @@
+package com.km.inapppurchase;
+
+/**
+ * Listener for reward videos
+ *
+ */
+public interface RewardVideoListener {
+	public void onRewarded();
+}
