@@ -308,7 +308,7 @@ public class ImageObject {
         bitmap = null;
     }
 
-    public boolean setPos(Image.PositionAndScale pos) {
+    public boolean setPos(PositionAndScale pos) {
         float x, y, sx, sy;
         // mUIMode is only assigned at its declaration, as rotate-only, so the uniform scale branch
         // is the one taken.

@@ -106,7 +106,7 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
                 this.newFile = new File(f, currentImageName);
 
                 // The private copy reuses the gallery name, so both files differ only in folder.
-                String path = ConstantsV11.getInstance(mContext).VIEW_CREATION + currentImageName;
+                String path = ConstantsV11.getInstance(mContext).VIEW_CREATION + File.separator + currentImageName;
                 this.creationFile = new File(path);
                 creationFile.getParentFile().mkdirs();
                 if (!InAppPurchaseUtil.isPurchased(mContext))
