@@ -2,6 +2,8 @@ package com.km.aicut.utils;
 
 import android.graphics.Bitmap;
 
+import com.km.aicut.servercalls.CartooniseAsyncTask;
+
 import java.io.Closeable;
 
 public class Util {
@@ -36,12 +38,6 @@ public class Util {
 
     // Closes the stream, ignoring null and any error on close
     public static void closeSilently(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable e) {
-        }
+        CartooniseAsyncTask.closeSilently(closeable);
     }
 }
