@@ -157,7 +157,7 @@ public class AICutScreen extends AppCompatActivity {
                 mCartoonisedPath = outputFilePath;
                 // The face cut takes the cartoon output as input, so it always runs after the
                 // cartoon step.
-                getFaceCutTask(outputFilePath).execute();
+                getFaceCutTask(outputFilePath).execute((Void[]) null);
             }
 
             @Override
