@@ -120,7 +120,7 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
                         ContentResolver resolver = mContext.getContentResolver();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, newFile.getName());
-                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         contentValues.put(MediaStore.MediaColumns.ALBUM, mContext.getString(R.string.app_name));
                         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + mContext.getString(R.string.app_name));
                         imageUri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
