@@ -19,6 +19,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.km.aicut.AICutScreen;
+import com.km.aicut.servercalls.CartooniseAsyncTask;
+import com.km.aicut.servercalls.MLAsyncTask;
 import com.km.aicut.utils.PreferenceUtil;
 import com.km.wildandimalsframes.models.EffectType;
 import com.km.wildandimalsframes.utils.ConstantsV11;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 3: AICutScreen's round trip through the image services, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,26 @@ public class AICutTest {
         assertTrue(aiCut.isFinishing());
         assertEquals(app.getString(R.string.txt_server_error_server_busy), ShadowToast.getTextOfLatestToast());
         assertNotEquals(Activity.RESULT_OK, shadowOf(aiCut).getResultCode());
+    }
+
+    @Test
+    public void anErrorStatusFromAServiceReachesOnError() throws Exception {
+        String picture = StartTest.picture(new File(app.getCacheDir(), "in.png")).getPath();
+        String missing = "https://ml.example/mlservices/none"; // the stand-in answers 404
+        List<Integer> errors = new ArrayList<>();
+        new MLAsyncTask(app, picture, new MLAsyncTask.OnProcessCallback() {
+            public void onProcessComplete(Bitmap outputBitmap, String path) {}
+            public void onProgressUpdate(int value) {}
+            public void onError(int errorCode) { errors.add(errorCode); }
+            public void onStart() {}
+        }, missing).execute();
+        new CartooniseAsyncTask(picture, "1", new CartooniseAsyncTask.OnProcessCallback() {
+            public void onProcessComplete(Bitmap outputBitmap, String path) {}
+            public void onProgressUpdate(int value) {}
+            public void onError(int errorCode) { errors.add(errorCode); }
+            public void onStart() {}
+        }, missing, app.getCacheDir().getPath(), Bitmap.CompressFormat.JPEG).execute();
+        Screens.runUntil(() -> errors.size() == 2, 30000);
     }
 
     @Test

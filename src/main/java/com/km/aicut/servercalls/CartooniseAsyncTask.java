@@ -110,8 +110,7 @@ public class CartooniseAsyncTask extends AsyncTask<Void, Integer, Void> {
                 if (bytes.length > 50) { // a tiny body is treated as "no human faces found"
                     outputBitmap = processBytes(bytes);
                     mEffectPath = outputFile.getAbsolutePath();
-                    saveCutBitmap(outputBitmap, outputFile.getAbsolutePath());
-                    if (null != outputBitmap) {
+                    if (null != outputBitmap && saveCutBitmap(outputBitmap, outputFile.getAbsolutePath())) {
                         publishProgress(SERVER_RESPONSE);
                     } else {
                         publishProgress(111);
@@ -122,9 +121,10 @@ public class CartooniseAsyncTask extends AsyncTask<Void, Integer, Void> {
                 }
             } else {
 
-                // Any other status is published as its own code: 420 and 474 reach onError, while
-                // a code such as 500 matches no case and no callback runs.
-                publishProgress(response.code());
+                // 420 and 474 are published as their own codes; any other status, such as 500,
+                // is reported as IMAGE_READ_FAIL.
+                response.close();
+                publishProgress(response.code() == IMAGE_ILLEGAL_ACCESS || response.code() == IMAGE_WITHNOHUMAN_FACES ? response.code() : IMAGE_READ_FAIL);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,23 +188,23 @@ public class CartooniseAsyncTask extends AsyncTask<Void, Integer, Void> {
 
     }
 
-    private void saveCutBitmap(Bitmap bm, String fileName) {
+    private boolean saveCutBitmap(Bitmap bm, String fileName) {
         FileOutputStream outputStream = null;
         try {
-            // Overwrites any existing file. A failure to open or write is only logged, and nothing
-            // is published from here.
+            // Overwrites any existing file. A failure to open or write is logged and returns false.
             outputStream = new FileOutputStream(fileName);
             if (compressFormat == Bitmap.CompressFormat.PNG) {
                 // Quality 100; PNG is lossless and ignores the quality value.
-                bm.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                return bm.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             } else {
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                return bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             closeSilently(outputStream);
         }
+        return false;
     }
 
     // Closes the stream, ignoring null and any error on close

@@ -99,10 +99,8 @@ public class MLAsyncTask extends AsyncTask<Void, Integer, Void> {
                         // Trimming comes before saving, so the file and the callback both get the
                         // trimmed bitmap.
                         outputBitmap = Util.trimBG(outputBitmap);
-                        saveCutBitmap(outputBitmap, mTrimmedPath);
-                        // Published even when saving only logged an IOException, so the path may
-                        // name a missing or empty file.
-                        publishProgress(SERVER_RESPONSE);
+                        // A file that could not be written is reported as IMAGE_READ_FAIL.
+                        publishProgress(saveCutBitmap(outputBitmap, mTrimmedPath) ? SERVER_RESPONSE : IMAGE_READ_FAIL);
                     } else {
                         publishProgress(111);
                     }
@@ -112,9 +110,10 @@ public class MLAsyncTask extends AsyncTask<Void, Integer, Void> {
 
             } else {
 
-                // Any other status is published as its own code: 420 and 474 reach onError, while
-                // a code such as 500 runs no callback.
-                publishProgress(response.code());
+                // 420 and 474 are published as their own codes; any other status, such as 500,
+                // is reported as IMAGE_READ_FAIL.
+                response.close();
+                publishProgress(response.code() == IMAGE_ILLEGAL_ACCESS || response.code() == IMAGE_WITHNOHUMAN_FACES ? response.code() : IMAGE_READ_FAIL);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +173,7 @@ public class MLAsyncTask extends AsyncTask<Void, Integer, Void> {
 
     }
 
-    private void saveCutBitmap(Bitmap bm, String fileName) {
+    private boolean saveCutBitmap(Bitmap bm, String fileName) {
         File fileDir = new File(fileName);
         Uri contenturi = Uri.fromFile(fileDir);
 
@@ -182,15 +181,16 @@ public class MLAsyncTask extends AsyncTask<Void, Integer, Void> {
             FileOutputStream outputStream = null;
             try {
                 outputStream = new FileOutputStream(fileName);
-                // A null or recycled bitmap leaves an empty file at fileName. Output is always PNG
-                // at quality 100, whatever the input format.
+                // A null or recycled bitmap leaves an empty file at fileName and returns false.
+                // Output is always PNG at quality 100, whatever the input format.
                 if (null != bm && !bm.isRecycled())
-                    bm.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    return bm.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 Util.closeSilently(outputStream);
             }
         }
+        return false;
     }
 }
