@@ -234,8 +234,9 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
     }
 
     private void loadTemplate(EffectModel currentEffectModel) {
-        binding.stickerView.getImageList().clear();
+        // AsyncTask.execute runs one load after another, so each clears the layers of the last.
         AsyncTask.execute(() -> {
+            binding.stickerView.getImageList().clear();
             loadBackground(currentEffectModel.getBackgroundImageName());
             loadSubject();
             loadFrame(currentEffectModel.getForgroundImageNAme());
@@ -244,8 +245,8 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
     }
 
     private void loadCutout(EffectModel currentEffectModel) {
-        binding.stickerView.getImageList().clear();
         AsyncTask.execute(() -> {
+            binding.stickerView.getImageList().clear();
             float scale = loadBackground(currentEffectModel.getBackgroundImageName());
             loadBackground(currentEffectModel.getCutoutImage());
             loadImageAtPosition(faceCutPath, scale, currentEffectModel.getHeadPosition(), currentEffectModel.getAngleHead());
@@ -296,7 +297,7 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
             imageObject.setSwapPhoto(false);
             binding.stickerView.init(imageObject);
             binding.stickerView.loadImages(ProfileActivity.this, rectF, 0);
-            binding.stickerView.invalidate();
+            binding.stickerView.postInvalidate();
         }
         return scale;
     }

@@ -16,6 +16,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,7 +46,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The profile editor (ProfileActivity) as the AI cut hands it the four pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +126,66 @@ public class EditorTest {
     }
 
     @Test
+    public void downloadsStartedTogetherFetchTheirOwnZips() throws Exception {
+        open();
+        click(R.id.card_profile);
+        click(R.id.card_hot); // profile1, flag2 (pro), cutout1; nothing selected
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        item(0).performClick();
+        item(2).performClick();
+        runQueued(queued);
+        Screens.runUntil(() -> layers().size() == 4, 30000); // cutout1 is shown
+        File templates = new File(app.getExternalCacheDir(), "effect_templates");
+        assertTrue(new File(templates, "Profile/profile1/bg.png").exists());
+        assertFalse(new File(templates, "Profile/cutout1").exists());
+    }
+
+    @Test
+    public void failedDownloadShowsItsIconAgainAfterItsRowWasReused() throws Exception {
+        open();
+        click(R.id.card_profile);
+        RecyclerView.ViewHolder holder = rv.getChildViewHolder(item(0));
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        item(0).performClick();
+        rv.getAdapter().bindViewHolder(holder, 1); // scrolled away: the row now shows profile2
+        assertTrue(new File(app.getExternalCacheDir(), "effect_templates/Profile/profile1.zip").mkdirs()); // the zip cannot be written
+        runQueued(queued);
+        assertEquals(View.VISIBLE, item(0).findViewById(R.id.iv_download).getVisibility());
+        assertEquals(View.GONE, item(0).findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void templateTappedWhileAnotherLoadsReplacesIt() throws Exception {
+        open();
+        click(R.id.card_profile);
+        item(0).performClick();
+        Screens.runUntil(() -> layers().size() == 3, 30000);
+        click(R.id.card_cutout);
+        item(0).performClick();
+        Screens.runUntil(() -> layers().size() == 4, 30000);
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> { // an earlier load still running
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(R.id.card_profile);
+        item(0).performClick();
+        click(R.id.card_cutout);
+        item(0).performClick();
+        busy.countDown();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.execute(loaded::countDown);
+        Screens.runUntil(() -> loaded.getCount() == 0, 30000);
+        assertEquals(4, layers().size());
+        assertLayer(0, true, new File(app.getExternalCacheDir(), "effect_templates/Cutout/cutout1/bg.png"));
+    }
+
+    @Test
     public void proItemWhileUnpaidShowsBadgeAndOpensUpgrade() throws Exception {
         open();
         click(R.id.card_profile);
@@ -185,6 +250,9 @@ public class EditorTest {
         assertEquals(Math.round(canvas.getFrameRect().width()), shown.getWidth());
         assertNear(0xfffad228, shown.getPixel(1, 1)); // frame.png's border on top
         assertNear(SUBJECT, shown.getPixel((int) (sx + 30 - canvas.getFrameRect().left), (int) (sy - 20 - canvas.getFrameRect().top)));
+        ImageObject copy = new ImageObject(subject);
+        copy.setBorder(true);
+        copy.draw(new Canvas(shown)); // a bordered copy reads its margin from the resources
     }
 
     @Test
@@ -267,6 +335,14 @@ public class EditorTest {
         item(position).performClick();
         Screens.runUntil(() -> layers().size() == 1 && file.getPath().equals(layers().get(0).getImageUrl()), 30000);
         assertTrue(file.exists());
+    }
+
+    /** Runs the downloads held back by overrideExecutor, then their results on the main thread. */
+    private static void runQueued(List<Runnable> queued) throws InterruptedException {
+        Thread worker = new Thread(() -> queued.forEach(Runnable::run));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void drag(float x, float y, float dx, float dy) {

@@ -212,9 +212,11 @@ public class ProfileAvatarAdapter extends RecyclerView.Adapter<ProfileAvatarAdap
 
                 @Override
                 public void onDownloadFailed() {
-                    holder.binding.ivDownload.setVisibility(View.VISIBLE);
+                    // The holder may show another item by now.
+                    if (holder.mItem == effectModel)
+                        holder.binding.ivDownload.setVisibility(View.VISIBLE);
                     // Going back to NOT_STARTED makes the rebind show the download icon again.
-                    holder.mItem.setDownloadState(EffectModel.DownloadState.NOT_STARTED);
+                    effectModel.setDownloadState(EffectModel.DownloadState.NOT_STARTED);
                     notifyItemChanged(position);
                 }
             });

@@ -78,8 +78,8 @@ public class ImageObject {
     }
 
     /**
-     * The bitmap is deep-copied as mutable, but the mPosition array is shared with the source.
-     * Resources, icons, paint, lock, editable, background, template id and icon size are not
+     * The bitmap is deep-copied as mutable, but the mPosition array and resources are shared with
+     * the source. Icons, paint, lock, editable, background, template id and icon size are not
      * copied and keep their defaults, while the display size is carried over without re-reading
      * metrics.
      */
@@ -111,6 +111,7 @@ public class ImageObject {
         sticker = imageObject.sticker;
         isAddedImage = imageObject.isAddedImage();
         isSwapPhoto = imageObject.isSwapPhoto();
+        resources = imageObject.resources;
     }
 
     public boolean isFirstLoad() {

@@ -27,7 +27,7 @@ import java.util.zip.ZipInputStream;
  */
 public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
     private static final String TAG = "FileDownloadTask";
-    private static String selectedUrl;
+    private final String selectedUrl;
     private final EffectModel mInfo;
     private final ProfileTemplateDownloadListener templateDownloadListener;
     private File fileOutput;
@@ -72,28 +72,31 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
             int lengthOfFile = connection.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
-            OutputStream output = new FileOutputStream(fileOutput);
+            try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                 OutputStream output = new FileOutputStream(fileOutput)) {
 
             byte[] data = new byte[1024];
             long total = 0;
 
             while ((count = input.read(data)) != -1) {
                 total += count;
-                // publishing the progress....
-                publishProgress((int) ((total * 100) / lengthOfFile));
+                // publishing the progress; an unknown length (-1) shows 0
+                publishProgress(lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : 0);
                 output.write(data, 0, count);
             }
             output.flush();
             output.close();
             input.close();
+            }
             // Extracted into the zip's own folder, so getExtractedProfileFolder finds the result
             // under the same type folder.
             unZip(fileOutput, fileOutput.getParentFile());
             // Reading the template here keeps disk parsing off the main thread; onPostExecute then
-            // passes along a model already marked complete.
+            // passes along a model already marked complete. mInfo was read with the catalogue, so
+            // its zip URL, which readTemplate prefixes again, is put back.
             if (loadExtractedTemplate) {
                 loadedTemplate = ProfileJsonParser.readTemplate(mContext, mInfo);
+                loadedTemplate.setPostcardZipUrl(selectedUrl);
                 loadedTemplate.setDownloadState(EffectModel.DownloadState.COMPLETE);
             }
             mInfo.setDownloadState(EffectModel.DownloadState.COMPLETE);
@@ -105,12 +108,10 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     /**
-     * Errors are logged and swallowed, so a partial extraction still lets the download report
-     * success.
+     * Errors are logged and thrown on, so a partial extraction makes the download fail.
      */
-    private void unZip(File zipFile, File targetPath) {
-        try {
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
+    private void unZip(File zipFile, File targetPath) throws Exception {
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
             String targetPathFullname = targetPath.getPath() + File.separatorChar;
             ZipEntry zipEntry;
             byte[] data = new byte[4096];
@@ -135,7 +136,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
                     }
 
                     int b;
-                    FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                     // read returns -1 at the end of the current entry, not at the end of the
                     // archive.
                     while ((b = zis.read(data)) != -1) {
@@ -143,12 +144,14 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
                     }
                     Log.e(TAG, "" + zipEntry.getName());
                     fos.close();
+                    }
                 }
 
             }
             zis.close();
         } catch (Exception e) {
             Log.v(TAG, "Error on unzip", e);
+            throw e;
         }
     }
 
@@ -179,10 +182,14 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         if (aBoolean) {
             mInfo.setDownloadState(EffectModel.DownloadState.COMPLETE);
 
+            // loadedTemplate was read after extraction; reading mInfo now resolves its files.
             if (loadExtractedTemplate && loadedTemplate != null)
-                this.templateDownloadListener.onDownloaded(ProfileJsonParser.readTemplate(mContext, loadedTemplate));
-            else
-                this.templateDownloadListener.onDownloaded(ProfileJsonParser.readTemplate(mContext, mInfo));
+                this.templateDownloadListener.onDownloaded(loadedTemplate);
+            else {
+                EffectModel template = ProfileJsonParser.readTemplate(mContext, mInfo);
+                template.setPostcardZipUrl(selectedUrl);
+                this.templateDownloadListener.onDownloaded(template);
+            }
         } else {
             this.templateDownloadListener.onDownloadFailed();
         }

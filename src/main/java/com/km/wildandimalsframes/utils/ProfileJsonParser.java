@@ -58,7 +58,7 @@ public class ProfileJsonParser {
 
     /**
      * Lines are joined without separators. This is fine for JSON, because raw newlines only occur
-     * between tokens. Read errors are swallowed, so a truncated body may be returned.
+     * between tokens. Read errors are thrown on, so a truncated body is never returned.
      */
     private static String readFileFromServer(String link) throws IOException {
         URL url;
@@ -80,6 +80,7 @@ public class ProfileJsonParser {
             Log.e("RV", total.toString());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (r != null) r.close();
