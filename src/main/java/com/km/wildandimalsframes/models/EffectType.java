@@ -21,12 +21,13 @@ public enum EffectType {
     }
 
     /**
-     * Matching is exact and case-sensitive. Null, unknown strings and "Hot" all map to PROFILE.
+     * Matching is exact and case-sensitive. Null and unknown strings map to PROFILE.
      */
     public static EffectType fromValue(String v) {
         if(Objects.equals(v, FLAG.value)) return FLAG;
         else if(Objects.equals(v, CARTOON.value)) return CARTOON;
         else if(Objects.equals(v, CUTOUT.value)) return CUTOUT;
+        else if(Objects.equals(v, HOT.value)) return HOT;
         else{
             return PROFILE;
         }

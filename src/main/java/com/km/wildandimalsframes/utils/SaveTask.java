@@ -197,13 +197,12 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
                         R = x;
                 }
 
-        int w = R - L;
-        int h = Bo - T;
+        int w = R - L + 1;
+        int h = Bo - T + 1;
 
-        // A single opaque row or column gives zero extent, so the source itself is returned, not a
-        // copy.
+        // A fully transparent source gives no extent, so the source itself is returned, not a copy.
         if (w > 0 && h > 0)
-            result = Bitmap.createBitmap(source, L, T, R - L, Bo - T);
+            result = Bitmap.createBitmap(source, L, T, w, h);
         return result;
     }
 

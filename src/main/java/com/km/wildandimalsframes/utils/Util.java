@@ -26,8 +26,8 @@ public class Util {
      * Line breaks are dropped, so the lines are joined with no separator.
      */
     public static String readAssetsTextFile(Context mContext, String fileName) throws IOException {
-        BufferedReader reader = new BufferedReader(
-                new InputStreamReader(mContext.getAssets().open(fileName), StandardCharsets.UTF_8));
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(mContext.getAssets().open(fileName), StandardCharsets.UTF_8))) {
 
         StringBuilder sb = new StringBuilder();
         String line = reader.readLine();
@@ -36,6 +36,7 @@ public class Util {
             line = reader.readLine();
         }
         return sb.toString();
+        }
     }
 
     // Prefers DCIM/Camera, then the DCIM subfolder with the most entries, then Pictures
@@ -45,7 +46,7 @@ public class Util {
         if (cameraDir.exists() && cameraDir.isDirectory()) {
             return cameraDir;
         }
-        // listFiles returns null when DCIM is missing or unreadable.
+        // listFiles returns null when a folder is missing or unreadable.
         File[] files = defaultDir.listFiles();
         File dir = null;
         int maxListSize = 0;
@@ -53,7 +54,7 @@ public class Util {
             for (File file : files) {
                 // Empty folders never win because the count must exceed 0. On a tie, the earlier
                 // folder is kept.
-                if (file.isDirectory() && file.listFiles().length > maxListSize && !file.getName().equalsIgnoreCase(".thumbnails") && !file.getName().equalsIgnoreCase("Facebook")) {
+                if (file.isDirectory() && file.listFiles() != null && file.listFiles().length > maxListSize && !file.getName().equalsIgnoreCase(".thumbnails") && !file.getName().equalsIgnoreCase("Facebook")) {
                     maxListSize = file.listFiles().length;
                     dir = file;
                 }
