@@ -85,8 +85,6 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
                 output.write(data, 0, count);
             }
             output.flush();
-            output.close();
-            input.close();
             }
             // Extracted into the zip's own folder, so getExtractedProfileFolder finds the result
             // under the same type folder.
@@ -143,12 +141,10 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
                         fos.write(data, 0, b);
                     }
                     Log.e(TAG, "" + zipEntry.getName());
-                    fos.close();
                     }
                 }
 
             }
-            zis.close();
         } catch (Exception e) {
             Log.v(TAG, "Error on unzip", e);
             throw e;
