@@ -228,10 +228,9 @@ public class AICutScreen extends AppCompatActivity {
     }
 
     private void initViews() {
-        getIntent().getExtras();
         // The input image arrives as the intent's data URI.
         mImageUri = getIntent().getData();
-        dialog = (View) findViewById(R.id.dialog);
+        dialog = findViewById(R.id.dialog);
         selectImage = dialog.findViewById(R.id.selectedImage);
         gifProcess = dialog.findViewById(R.id.videoView);
 

@@ -113,11 +113,11 @@ public class CartooniseAsyncTask extends AsyncTask<Void, Integer, Void> {
                     if (null != outputBitmap && saveCutBitmap(outputBitmap, outputFile.getAbsolutePath())) {
                         publishProgress(SERVER_RESPONSE);
                     } else {
-                        publishProgress(111);
+                        publishProgress(IMAGE_READ_FAIL);
                     }
                 } else {
                     // The trailing 0 is never read by onProgressUpdate.
-                    publishProgress(IMAGE_WITHNOHUMAN_FACES, (int) 0);
+                    publishProgress(IMAGE_WITHNOHUMAN_FACES, 0);
                 }
             } else {
 
@@ -150,7 +150,7 @@ public class CartooniseAsyncTask extends AsyncTask<Void, Integer, Void> {
             case IMAGE_ILLEGAL_ACCESS:
                 // cancel(true) makes AsyncTask call onCancelled instead of onPostExecute.
                 cancel(true);
-                processCallback.onError(420);
+                processCallback.onError(IMAGE_ILLEGAL_ACCESS);
                 break;
             case SERVER_RESPONSE:
                 // outputBitmap and mEffectPath were both set in doInBackground before this code

@@ -60,7 +60,6 @@ public class MLAsyncTask extends AsyncTask<Void, Integer, Void> {
     protected Void doInBackground(Void... voids) {
         try {
             File inputFile = new File(imagePath);
-            inputFile.getName();
 
             publishProgress(IMAGE_LOADED);
             // A call may wait up to 5 minutes reading or writing before it throws, which ends in
@@ -102,10 +101,10 @@ public class MLAsyncTask extends AsyncTask<Void, Integer, Void> {
                         // A file that could not be written is reported as IMAGE_READ_FAIL.
                         publishProgress(saveCutBitmap(outputBitmap, mTrimmedPath) ? SERVER_RESPONSE : IMAGE_READ_FAIL);
                     } else {
-                        publishProgress(111);
+                        publishProgress(IMAGE_READ_FAIL);
                     }
                 } else {
-                    publishProgress(IMAGE_WITHNOHUMAN_FACES, (int) 0);
+                    publishProgress(IMAGE_WITHNOHUMAN_FACES, 0);
                 }
 
             } else {
@@ -137,7 +136,7 @@ public class MLAsyncTask extends AsyncTask<Void, Integer, Void> {
                 break;
             case IMAGE_ILLEGAL_ACCESS:
                 cancel(true);
-                processCallback.onError(420);
+                processCallback.onError(IMAGE_ILLEGAL_ACCESS);
                 break;
             case SERVER_RESPONSE:
                 processCallback.onProcessComplete(outputBitmap, mTrimmedPath);
