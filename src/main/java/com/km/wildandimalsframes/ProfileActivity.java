@@ -41,6 +41,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.km.adclient.AdManager;
+import com.km.aicut.AICutScreen;
 import com.km.aicut.servercalls.CartooniseAsyncTask;
 import com.km.aicut.utils.BitmapUtil;
 import com.km.aicut.utils.CommonUtil;
@@ -121,10 +122,10 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
         Intent intent = getIntent();
         if (intent == null) return;
         isFirstload = true;
-        inputImgPath = intent.getStringExtra("originalPath");
-        cutPath = intent.getStringExtra("trimmedPath");
-        cartoonPath = intent.getStringExtra("cartoonizedPath");
-        faceCutPath = intent.getStringExtra("faceCutPath");
+        inputImgPath = intent.getStringExtra(AICutScreen.EXTRA_RESULT_ORIGINAL_PATH);
+        cutPath = intent.getStringExtra(AICutScreen.EXTRA_RESULT_CUT_PATH);
+        cartoonPath = intent.getStringExtra(AICutScreen.EXTRA_RESULT_CARTOON_PATH);
+        faceCutPath = intent.getStringExtra(AICutScreen.EXTRA_RESULT_FACE_CUT_PATH);
         binding.btnCancel.setOnClickListener(view -> onBackPressed());
         binding.btnSave.setOnClickListener(view -> {
             saveOutput(binding.stickerView.getFinalBitmap());
@@ -198,7 +199,7 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
                 .load(cartoonPath)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (e != null) {
                             e.printStackTrace();
                         }
@@ -206,7 +207,7 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (drawable instanceof BitmapDrawable) {
                             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                             Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -258,8 +259,6 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
     }
 
     private void loadImageAtPosition(String assetPath, float scale, int[] position, String angle) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = false;
         Rect rect = new Rect(position[0], position[1], position[0] + position[2], position[1] + position[3]);
         Bitmap bitmap = BitmapUtil.getBitmap(this, assetPath, rect.width(), rect.height());
         if (bitmap != null) {
@@ -361,36 +360,24 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
                 throw new RuntimeException(e);
             }
             if (Util.isEffectTemplateExpired(this, EffectType.HOT)) {
-                String template = "https://cdn.vendor.example/pp/" + "TrendingDatav2.json";
-                List<EffectModel> effectModelsList = ProfileJsonParser.getCatalogFromServer(this, template, EffectType.HOT);
-                effectsMap.put(EffectType.HOT, effectModelsList);
+                effectsMap.put(EffectType.HOT, ProfileJsonParser.getCatalogFromServer(this, AppConstants.TRENDING_CATALOGUE_URL, EffectType.HOT));
             } else {
-                List<EffectModel> effectModelsList = ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.HOT));
-                effectsMap.put(EffectType.HOT, effectModelsList);
+                effectsMap.put(EffectType.HOT, ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.HOT)));
             }
             if (Util.isEffectTemplateExpired(this, EffectType.PROFILE)) {
-                String template = "https://cdn.vendor.example/pp/" + "ProfileMeme/ProfileMeme.json";
-                List<EffectModel> effectModelsList = ProfileJsonParser.getCatalogFromServer(this, template, EffectType.PROFILE);
-                effectsMap.put(EffectType.PROFILE, effectModelsList);
+                effectsMap.put(EffectType.PROFILE, ProfileJsonParser.getCatalogFromServer(this, AppConstants.PROFILE_CATALOGUE_URL, EffectType.PROFILE));
             } else {
-                List<EffectModel> effectModelsList = ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.PROFILE));
-                effectsMap.put(EffectType.PROFILE, effectModelsList);
+                effectsMap.put(EffectType.PROFILE, ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.PROFILE)));
             }
             if (Util.isEffectTemplateExpired(this, EffectType.CUTOUT)) {
-                String template = "https://cdn.vendor.example/pp/" + "Cartoon/CartoonData.json";
-                List<EffectModel> effectModelsList = ProfileJsonParser.getCatalogFromServer(this, template, EffectType.CUTOUT);
-                effectsMap.put(EffectType.CUTOUT, effectModelsList);
+                effectsMap.put(EffectType.CUTOUT, ProfileJsonParser.getCatalogFromServer(this, AppConstants.CUTOUT_CATALOGUE_URL, EffectType.CUTOUT));
             } else {
-                List<EffectModel> effectModelsList = ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.CUTOUT));
-                effectsMap.put(EffectType.CUTOUT, effectModelsList);
+                effectsMap.put(EffectType.CUTOUT, ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.CUTOUT)));
             }
             if (Util.isEffectTemplateExpired(this, EffectType.FLAG)) {
-                String template = "https://cdn.vendor.example/pp/" + "Flag/Flag.json";
-                List<EffectModel> effectModelsList = ProfileJsonParser.getCatalogFromServer(this, template, EffectType.FLAG);
-                effectsMap.put(EffectType.FLAG, effectModelsList);
+                effectsMap.put(EffectType.FLAG, ProfileJsonParser.getCatalogFromServer(this, AppConstants.FLAG_CATALOGUE_URL, EffectType.FLAG));
             } else {
-                List<EffectModel> effectModelsList = ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.FLAG));
-                effectsMap.put(EffectType.FLAG, effectModelsList);
+                effectsMap.put(EffectType.FLAG, ProfileJsonParser.parseLocalCatalog(this, PreferenceUtil.getCatalogFile(this, EffectType.FLAG)));
             }
 
             runOnUiThread(() -> {
@@ -476,8 +463,8 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
         binding.stickerView.setCartoonMode(false);
         ProfileMaskAdapter adapter = new ProfileMaskAdapter(this, AppConstants.ANIMAL_FACE_ARRAY, new ProfileMaskAdapter.OnProfileAvatarClickListener() {
             @Override
-            public void avatarClick(int drawableId) {
-                selectedAnimalFaceId = AppConstants.ANIMAL_FACE_ARRAY[drawableId];
+            public void avatarClick(int position) {
+                selectedAnimalFaceId = AppConstants.ANIMAL_FACE_ARRAY[position];
                 dispalyAnimalFace();
             }
 
@@ -543,7 +530,7 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
             }
 
             @Override
-            protected String doInBackground(String... arg0) {
+            protected String doInBackground(String... params) {
                 AnimalFaceUtil.GenerateOriginalFacesAndPath(ProfileActivity.this, selectedAnimalFaceId, BitmapAndPathHandler.pathLeft, true);
                 AnimalFaceUtil.generateHumanFaces(ProfileActivity.this, BitmapAndPathHandler.bitmapAnimal, selectedAnimalFaceId, BitmapAndPathHandler.pathLeft, BitmapAndPathHandler.pathRight);
                 croppedBitmap = BitmapUtil.getBitmap(ProfileActivity.this, cutPath, binding.stickerView.getWidth(), binding.stickerView.getHeight());
@@ -603,8 +590,8 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
     private void saveOutput(Bitmap bitmap) {
         new SaveTask(this, bitmap, (outputUri, outputPath, creationPath) -> {
             Intent intent = new Intent(ProfileActivity.this, ShareActivity.class);
-            intent.putExtra("outputPath", outputPath);
-            intent.putExtra("creationPath", creationPath);
+            intent.putExtra(ShareActivity.OUTPUT_IMAGE_PATH, outputPath);
+            intent.putExtra(ShareActivity.CREATION_FILE_PATH, creationPath);
             intent.setData(outputUri);
             startActivity(intent);
             finish();
@@ -613,8 +600,8 @@ public class ProfileActivity extends AppCompatActivity implements PurchasesUpdat
 
     private final MaterialCardView.OnCheckedChangeListener effectSelectionListener = new MaterialCardView.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(@NonNull MaterialCardView checkableView, boolean b) {
-            if (!b)
+        public void onCheckedChanged(@NonNull MaterialCardView checkableView, boolean isChecked) {
+            if (!isChecked)
                 return;
             if (checkableView.getId() == R.id.card_hot) {
                 binding.cardAvatar.setChecked(false);

@@ -41,8 +41,8 @@ public class ProfileMaskAdapter extends RecyclerView.Adapter<ProfileMaskAdapter.
 
     @Override
     public void onBindViewHolder(final ProfileAvatarViewHolder holder, int position) {
-        int effectModel = effectList[position];
-        holder.binding.thumbFg.setImageResource(effectModel);
+        int faceDrawableId = effectList[position];
+        holder.binding.thumbFg.setImageResource(faceDrawableId);
         // Masks are local resources, so the download and pro indicators are always hidden.
         holder.binding.ivDownload.setVisibility(View.GONE);
         holder.binding.ivPro.setVisibility(View.GONE);

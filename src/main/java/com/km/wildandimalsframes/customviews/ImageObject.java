@@ -478,8 +478,8 @@ public class ImageObject {
                 paintBorder.setAlpha(alpha);
                 Path path = new Path();
                 if (shape == 0) {
-                    RectF rect1 = new RectF((int) minX, (int) minY, (int) maxX, (int) maxY);
-                    canvas.drawRect(rect1, paintBorder);
+                    RectF borderRect = new RectF((int) minX, (int) minY, (int) maxX, (int) maxY);
+                    canvas.drawRect(borderRect, paintBorder);
                     paintBorder.reset();
                     paintBorder.setColor(Color.parseColor("#F5F5F5"));
                     paintBorder.setStyle(Paint.Style.FILL);
@@ -493,9 +493,9 @@ public class ImageObject {
                     if (mDeleteIcon != null) {
                         float defaultIconSize = iconSize == 0 ? resources.getDimension(R.dimen.icon_size_vector_default) : iconSize;
                         float dX = defaultIconSize / 2;
-                        bounds = new Rect((int) (rect1.right - dX), (int) (rect1.top - dX), (int) (rect1.right + dX), (int) (rect1.top + dX));
+                        bounds = new Rect((int) (borderRect.right - dX), (int) (borderRect.top - dX), (int) (borderRect.right + dX), (int) (borderRect.top + dX));
                         mDeleteIcon.setBounds(bounds);
-                        canvas.drawCircle(bounds.centerX(), bounds.centerY(), (float) (bounds.width() + widthDiff) / 2, paintBorder);
+                        canvas.drawCircle(bounds.centerX(), bounds.centerY(), (bounds.width() + widthDiff) / 2, paintBorder);
                         mDeleteIcon.draw(canvas);
                     }
 
@@ -503,9 +503,9 @@ public class ImageObject {
                     if (mDoneIcon != null) {
                         float defaultIconSize = iconSize == 0 ? resources.getDimension(R.dimen.icon_size_vector_default) : iconSize;
                         float dX = defaultIconSize / 2;
-                        bounds = new Rect((int) (rect1.right - dX), (int) (rect1.bottom - dX), (int) (rect1.right + dX), (int) (rect1.bottom + dX));
+                        bounds = new Rect((int) (borderRect.right - dX), (int) (borderRect.bottom - dX), (int) (borderRect.right + dX), (int) (borderRect.bottom + dX));
                         mDoneIcon.setBounds(bounds);
-                        canvas.drawCircle(bounds.centerX(), bounds.centerY(), (float) (bounds.width() + widthDiff) / 2, paintBorder);
+                        canvas.drawCircle(bounds.centerX(), bounds.centerY(), (bounds.width() + widthDiff) / 2, paintBorder);
                         mDoneIcon.draw(canvas);
                     }
                 }
@@ -769,11 +769,11 @@ public class ImageObject {
         }
         // Uses the bounds set by the last draw. mapRect yields the axis-aligned box around the
         // rotated icon, so when rotated the hit area is larger than the icon itself.
-        RectF rect1 = new RectF(mDeleteIcon.getBounds());
-        mMatrix.mapRect(rect1);
+        RectF iconRect = new RectF(mDeleteIcon.getBounds());
+        mMatrix.mapRect(iconRect);
         // A click counts only while the border, and so the icon, is shown.
         if (hasBorder) {
-            if (rect1.contains((int) x, (int) y))
+            if (iconRect.contains((int) x, (int) y))
                 ret = true;
         }
         return ret;
@@ -784,10 +784,10 @@ public class ImageObject {
         if (mDoneIcon == null) {
             return false;
         }
-        RectF rect1 = new RectF(mDoneIcon.getBounds());
-        mMatrix.mapRect(rect1);
+        RectF iconRect = new RectF(mDoneIcon.getBounds());
+        mMatrix.mapRect(iconRect);
         if (hasBorder) {
-            if (rect1.contains((int) x, (int) y))
+            if (iconRect.contains((int) x, (int) y))
                 ret = true;
         }
         return ret;

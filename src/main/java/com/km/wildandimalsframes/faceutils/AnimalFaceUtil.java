@@ -28,20 +28,20 @@ public class AnimalFaceUtil {
             BitmapAndPathHandler.pathLeft = new Path();
             BitmapAndPathHandler.pathRight = new Path();
             BitmapAndPathHandler.pathLeft.moveTo(0.0f, 0.0f);
-            BitmapAndPathHandler.pathLeft.lineTo((float) (BitmapAndPathHandler.bitmapAnimal.getWidth() / 2), 0.0f);
-            BitmapAndPathHandler.pathLeft.lineTo((float) (BitmapAndPathHandler.bitmapAnimal.getWidth() / 2), (float) BitmapAndPathHandler.bitmapAnimal.getHeight());
-            BitmapAndPathHandler.pathLeft.lineTo(0.0f, (float) BitmapAndPathHandler.bitmapAnimal.getHeight());
+            BitmapAndPathHandler.pathLeft.lineTo(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, 0.0f);
+            BitmapAndPathHandler.pathLeft.lineTo(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, BitmapAndPathHandler.bitmapAnimal.getHeight());
+            BitmapAndPathHandler.pathLeft.lineTo(0.0f, BitmapAndPathHandler.bitmapAnimal.getHeight());
             BitmapAndPathHandler.pathLeft.lineTo(0.0f, 0.0f);
-            BitmapAndPathHandler.pathRight.moveTo((float) BitmapAndPathHandler.bitmapAnimal.getWidth(), 0.0f);
-            BitmapAndPathHandler.pathRight.lineTo((float) (BitmapAndPathHandler.bitmapAnimal.getWidth() / 2), 0.0f);
-            BitmapAndPathHandler.pathRight.lineTo((float) (BitmapAndPathHandler.bitmapAnimal.getWidth() / 2), (float) BitmapAndPathHandler.bitmapAnimal.getHeight());
-            BitmapAndPathHandler.pathRight.lineTo((float) BitmapAndPathHandler.bitmapAnimal.getWidth(), (float) BitmapAndPathHandler.bitmapAnimal.getHeight());
-            BitmapAndPathHandler.pathRight.lineTo((float) BitmapAndPathHandler.bitmapAnimal.getWidth(), 0.0f);
+            BitmapAndPathHandler.pathRight.moveTo(BitmapAndPathHandler.bitmapAnimal.getWidth(), 0.0f);
+            BitmapAndPathHandler.pathRight.lineTo(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, 0.0f);
+            BitmapAndPathHandler.pathRight.lineTo(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, BitmapAndPathHandler.bitmapAnimal.getHeight());
+            BitmapAndPathHandler.pathRight.lineTo(BitmapAndPathHandler.bitmapAnimal.getWidth(), BitmapAndPathHandler.bitmapAnimal.getHeight());
+            BitmapAndPathHandler.pathRight.lineTo(BitmapAndPathHandler.bitmapAnimal.getWidth(), 0.0f);
             // pathOriginal is an open vertical segment on the center line. pointStart and pointEnd
             // are its two ends.
             BitmapAndPathHandler.pathOriginal = new Path();
-            BitmapAndPathHandler.pathOriginal.moveTo((float) (BitmapAndPathHandler.bitmapAnimal.getWidth() / 2), 0.0f);
-            BitmapAndPathHandler.pathOriginal.lineTo((float) (BitmapAndPathHandler.bitmapAnimal.getWidth() / 2), (float) BitmapAndPathHandler.bitmapAnimal.getHeight());
+            BitmapAndPathHandler.pathOriginal.moveTo(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, 0.0f);
+            BitmapAndPathHandler.pathOriginal.lineTo(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, BitmapAndPathHandler.bitmapAnimal.getHeight());
             BitmapAndPathHandler.pointStart = new Point(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, 0);
             BitmapAndPathHandler.pointEnd = new Point(BitmapAndPathHandler.bitmapAnimal.getWidth() / 2, BitmapAndPathHandler.bitmapAnimal.getHeight());
         }
@@ -51,12 +51,12 @@ public class AnimalFaceUtil {
     /**
      * The left face is built first, then the right. Each one overwrites its own static bitmap.
      */
-    public static void generateHumanFaces(Context context, Bitmap bitmap, int i, Path leftPath, Path rightPath) {
-        generateLeftFace(context, bitmap, leftPath, i);
-        generateRightFace(context, bitmap, rightPath, i);
+    public static void generateHumanFaces(Context context, Bitmap bitmap, int resId, Path leftPath, Path rightPath) {
+        generateLeftFace(context, bitmap, leftPath, resId);
+        generateRightFace(context, bitmap, rightPath, resId);
     }
 
-    private static void generateRightFace(Context context, Bitmap bitmap, Path path, int i) {
+    private static void generateRightFace(Context context, Bitmap bitmap, Path path, int resId) {
         int step = 25;
         // The output has the input's size, so the face stays at the same coordinates as in bitmap.
         Bitmap faceBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -69,7 +69,7 @@ public class AnimalFaceUtil {
         for (int j = 0; j < step; j++) {
             fadePaint.setAlpha(j * 10);
             Path shiftedPath = new Path(path);
-            shiftedPath.offset((float) (-(step - j)), 0.0f);
+            shiftedPath.offset(-(step - j), 0.0f);
             canvas.drawPath(shiftedPath, paint);
             canvas.save();
             canvas.clipPath(shiftedPath);
@@ -84,7 +84,7 @@ public class AnimalFaceUtil {
         BitmapAndPathHandler.bitmapRightFace = faceBitmap;
     }
 
-    private static void generateLeftFace(Context context, Bitmap bitmap, Path path, int i) {
+    private static void generateLeftFace(Context context, Bitmap bitmap, Path path, int resId) {
         int step = 25;
         Bitmap faceBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(faceBitmap);
@@ -98,7 +98,7 @@ public class AnimalFaceUtil {
             Path shiftedPath = new Path(path);
             // The left face shifts right, so its fade extends past the right edge of path, the
             // opposite side from generateRightFace.
-            shiftedPath.offset((float) (step - j), 0.0f);
+            shiftedPath.offset(step - j, 0.0f);
             canvas.drawPath(shiftedPath, paint);
             canvas.save();
             canvas.clipPath(shiftedPath);
