@@ -155,27 +155,27 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
      * The file name is the last path segment of the URL, for example ".../Flag/a.zip" gives
      * "a.zip".
      */
-    public static File getProfileFrameOutputZipFile(Context context, String selectedUrl, EffectType id) {
-        File filedir = new File(context.getExternalCacheDir().getPath()
-                + File.separatorChar + "effect_templates" + File.separatorChar + id.value(), new File(selectedUrl).getName());
-        filedir.getParentFile().mkdirs();
-        return filedir;
+    public static File getProfileFrameOutputZipFile(Context context, String selectedUrl, EffectType effectType) {
+        File zipFile = new File(context.getExternalCacheDir().getPath()
+                + File.separatorChar + Util.EFFECTS_FOLDER_NAME + File.separatorChar + effectType.value(), new File(selectedUrl).getName());
+        zipFile.getParentFile().mkdirs();
+        return zipFile;
     }
 
     /**
      * selectedUrl here is used as a folder name. Only the parent is created, so exists() on the
      * result tells whether extraction has happened.
      */
-    public static File getExtractedProfileFolder(Context context, String selectedUrl, EffectType id) {
+    public static File getExtractedProfileFolder(Context context, String selectedUrl, EffectType effectType) {
         File folderDir = new File(context.getExternalCacheDir().getPath()
-                + File.separatorChar + "effect_templates" + File.separatorChar + id.value() + File.separatorChar + selectedUrl);
+                + File.separatorChar + Util.EFFECTS_FOLDER_NAME + File.separatorChar + effectType.value() + File.separatorChar + selectedUrl);
         folderDir.getParentFile().mkdirs();
         return folderDir;
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        if (aBoolean) {
+    protected void onPostExecute(Boolean downloaded) {
+        if (downloaded) {
             mInfo.setDownloadState(EffectModel.DownloadState.COMPLETE);
 
             // loadedTemplate was read after extraction; reading mInfo now resolves its files.

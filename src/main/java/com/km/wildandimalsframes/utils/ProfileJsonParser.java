@@ -31,7 +31,7 @@ import java.util.Objects;
  */
 public class ProfileJsonParser {
 
-    public static List<EffectModel> getCatalogFromServer(Context context, String catalogUrl, EffectType id) {
+    public static List<EffectModel> getCatalogFromServer(Context context, String catalogUrl, EffectType effectType) {
         List<EffectModel> templateModelList = new ArrayList<>();
         // Offline, the server is not contacted and the list comes back empty.
         if (NetworkUtils.isConnected(context)) {
@@ -39,8 +39,8 @@ public class ProfileJsonParser {
                 String response = readFileFromServer(catalogUrl);
                 // The timestamp and body are saved before parsing, so the cache holds the raw
                 // response even when it fails to parse.
-                PreferenceUtil.setCatalogueDownloadTime(context, System.currentTimeMillis(),id);
-                PreferenceUtil.saveCatalogFile(context,response,id);
+                PreferenceUtil.setCatalogueDownloadTime(context, System.currentTimeMillis(),effectType);
+                PreferenceUtil.saveCatalogFile(context,response,effectType);
                 if (!TextUtils.isEmpty(response)) {
                     List<EffectModel> effectModels = new Gson().fromJson(response, new TypeToken<List<EffectModel>>() {
                     }.getType());
@@ -71,10 +71,10 @@ public class ProfileJsonParser {
         InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
         String line;
-        BufferedReader r = null;
+        BufferedReader reader = null;
         try {
-            r = new BufferedReader(new InputStreamReader(input));
-            while ((line = r.readLine()) != null) {
+            reader = new BufferedReader(new InputStreamReader(input));
+            while ((line = reader.readLine()) != null) {
                 total.append(line);
             }
             Log.e("RV", total.toString());
@@ -83,7 +83,7 @@ public class ProfileJsonParser {
             throw e;
         } finally {
             try {
-                if (r != null) r.close();
+                if (reader != null) reader.close();
                 input.close();
             } catch (IOException e) {
                 e.printStackTrace();
