@@ -174,8 +174,8 @@ public class AdManager {
                 });
     }
 
-    public static void disableAds(boolean dadd) {
-        disableAds = dadd;
+    public static void disableAds(boolean disable) {
+        disableAds = disable;
     }
 
     /**

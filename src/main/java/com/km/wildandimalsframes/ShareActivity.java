@@ -110,7 +110,6 @@ public class ShareActivity extends AppCompatActivity implements PurchasesUpdated
         });
 
         imagePath = getIntent().getStringExtra(OUTPUT_IMAGE_PATH);
-        getIntent().getStringExtra(CREATION_FILE_PATH);
         imageUri = getIntent().getData();
         if (imageUri != null) {
             binding.ivOutput.setImageURI(imageUri);
@@ -189,7 +188,7 @@ public class ShareActivity extends AppCompatActivity implements PurchasesUpdated
             priceString = InAppPurchaseUtil.getPriceInfo(this, "profilepic.freetrial.weekly01");
         }
         Log.d(TAG, "updateIAPCharges: Price : " + priceString);
-        TextView tv = (TextView) (findViewById(R.id.tv_free_trial));
+        TextView tv = findViewById(R.id.tv_free_trial);
         tv.setText(Html.fromHtml(getString(R.string.price_per_week_post_free_trial, priceString)));
     }
 

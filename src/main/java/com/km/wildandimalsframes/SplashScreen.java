@@ -65,7 +65,7 @@ public class SplashScreen extends AppCompatActivity implements AdManager.AdLoade
     }
 
     private int recordNewLaunch() {
-        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), 0);
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         int launchNumber = prefs.getInt("launchNumber", 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("launchNumber", launchNumber + 1);

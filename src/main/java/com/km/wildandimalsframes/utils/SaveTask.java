@@ -98,12 +98,12 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
             // content. The result can be the same object as the input.
             mViewBitmap = cropTransparentArea(mViewBitmap);
             if (mViewBitmap != null && !mViewBitmap.isRecycled()) {
-                final File f = Util.getCameraDirectory();
-                if (!f.exists()) {
-                    f.mkdirs();
+                final File galleryDir = Util.getCameraDirectory();
+                if (!galleryDir.exists()) {
+                    galleryDir.mkdirs();
                 }
                 final String currentImageName = getCurrentImageName();
-                this.newFile = new File(f, currentImageName);
+                this.newFile = new File(galleryDir, currentImageName);
 
                 // The private copy reuses the gallery name, so both files differ only in folder.
                 String path = ConstantsV11.getInstance(mContext).VIEW_CREATION + File.separator + currentImageName;
@@ -179,30 +179,30 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
     // Trims the fully transparent border around the non-transparent pixels
     private Bitmap cropTransparentArea(Bitmap source) {
         Bitmap result = source;
-        int L, T, Bo, R;
-        L = source.getWidth();
-        T = source.getHeight();
-        Bo = R = 0;
+        int left, top, bottom, right;
+        left = source.getWidth();
+        top = source.getHeight();
+        bottom = right = 0;
         for (int x = 0; x < source.getWidth(); x++)
             for (int y = 0; y < source.getHeight(); y++)
                 if ((source.getPixel(x, y) != Color.TRANSPARENT)) {
-                    if (T > y)
-                        T = y;
-                    if (Bo < y)
-                        Bo = y;
+                    if (top > y)
+                        top = y;
+                    if (bottom < y)
+                        bottom = y;
 
-                    if (L > x)
-                        L = x;
-                    if (R < x)
-                        R = x;
+                    if (left > x)
+                        left = x;
+                    if (right < x)
+                        right = x;
                 }
 
-        int w = R - L + 1;
-        int h = Bo - T + 1;
+        int w = right - left + 1;
+        int h = bottom - top + 1;
 
         // A fully transparent source gives no extent, so the source itself is returned, not a copy.
         if (w > 0 && h > 0)
-            result = Bitmap.createBitmap(source, L, T, w, h);
+            result = Bitmap.createBitmap(source, left, top, w, h);
         return result;
     }
 
@@ -223,9 +223,9 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
         if (mBitmap != null)
             canvas.drawBitmap(mBitmap, 0, 0, null);
 
-        float f = (float) watermarkBitmap.getHeight() / watermarkBitmap.getWidth();
+        float aspectRatio = (float) watermarkBitmap.getHeight() / watermarkBitmap.getWidth();
         float width = (mBitmap.getWidth()) / 4f;
-        float height = f * width;
+        float height = aspectRatio * width;
         RectF rectF = new RectF(0, 0, width, height);
         rectF.offsetTo((mBitmap.getWidth()) - width - 20, mBitmap.getHeight() - height - 20);
 
