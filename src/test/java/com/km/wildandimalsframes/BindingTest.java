@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 16: every view-binding class inflates its layout and finds the views it binds. */
+/** Every view-binding class inflates its layout and finds the views it binds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // same sandbox as the other test classes
 public class BindingTest {

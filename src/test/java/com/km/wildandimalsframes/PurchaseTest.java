@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Jobs 11 (share), 12 (upgrade screen), 13 (billing, unpaid here) and 15 (ads). */
+/** Share, the upgrade screen, billing (unpaid here) and ads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseTest {

@@ -40,7 +40,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Properties;
 
-/** Jobs 1 (Start), 2 (Home) and 14 (Options). */
+/** Start (the splash screen), Home and Options. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
