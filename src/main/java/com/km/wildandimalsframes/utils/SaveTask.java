@@ -177,7 +177,7 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
     }
 
     // Trims the fully transparent border around the non-transparent pixels
-    private Bitmap cropTransparentArea(Bitmap source) {
+    public static Bitmap cropTransparentArea(Bitmap source) {
         Bitmap result = source;
         int left, top, bottom, right;
         left = source.getWidth();
