@@ -52,10 +52,11 @@ public class Util {
         int maxListSize = 0;
         if (files != null && files.length > 0) {
             for (File file : files) {
+                File[] entries = file.isDirectory() ? file.listFiles() : null;
                 // Empty folders never win because the count must exceed 0. On a tie, the earlier
                 // folder is kept.
-                if (file.isDirectory() && file.listFiles() != null && file.listFiles().length > maxListSize && !file.getName().equalsIgnoreCase(".thumbnails") && !file.getName().equalsIgnoreCase("Facebook")) {
-                    maxListSize = file.listFiles().length;
+                if (entries != null && entries.length > maxListSize && !file.getName().equalsIgnoreCase(".thumbnails") && !file.getName().equalsIgnoreCase("Facebook")) {
+                    maxListSize = entries.length;
                     dir = file;
                 }
             }
